@@ -1,0 +1,72 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zenlano.marvelfans.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class NewArticleFragment extends Fragment
+{
+    int page;
+    List items;
+    ListView listView;
+    ImageLoader imageLoader;
+    private ArticleListAdapter adapter;
+
+    public NewArticleFragment()
+    {
+        items = new ArrayList();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = inflater.inflate(R.layout.new_arcitle, container, false);
+        listView = (ListView) view.findViewById(R.id.listView);
+        adapter = new ArticleListAdapter(this);
+        listView.setAdapter(adapter);
+        // page restarts at 1 and a new ImageLoader is created whenever the view is recreated;
+        // items are kept.
+        page = 1;
+        imageLoader = new ImageLoader();
+        return view;
+    }
+
+    /**
+     * Keeps at most one trailing "next" placeholder. It is removed before appending and added only
+     * if the page brought items, so an empty page ends paging.
+     */
+    @SuppressWarnings("unchecked")
+    public void addItems(List apendItems)
+    {
+        if (items.size() > 0)
+        {
+            ArticleItem lastItem = (ArticleItem) items.get(items.size() - 1);
+            if (lastItem.title.equals("next"))
+                items.remove(items.size() - 1);
+        }
+        if (apendItems.size() > 0)
+        {
+            items.addAll(apendItems);
+            ArticleItem item = new ArticleItem("", "next", "点击继续加载", "", "");
+            items.add(item);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Redraws the rows without changing items.
+     */
+    public void refresh()
+    {
+        adapter.notifyDataSetChanged();
+    }
+
+}
