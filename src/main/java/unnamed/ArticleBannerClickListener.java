@@ -23,7 +23,7 @@ class ArticleBannerClickListener implements android.view.View.OnClickListener
         ArticleItem item = (ArticleItem) v.getTag();
         try
         {
-            Intent intent = new Intent(adapter.fragment.b(), ArticleDetailActivity.class);
+            Intent intent = new Intent(adapter.fragment.getActivity(), ArticleDetailActivity.class);
             intent.putExtra("MSG_OBJ", item);
             adapter.fragment.startActivity(intent);
         }

@@ -66,7 +66,7 @@ class ArticleListAdapter extends BaseAdapter
         // rows are recycled.
         if (position == 0)
         {
-            convertView = LayoutInflater.from(fragment.b()).inflate(R.layout.main_list_item_banner, parent, false);
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.main_list_item_banner, parent, false);
             ImageView imgView = (ImageView) convertView.findViewById(R.id.ivImgBanner);
             // The Integer position tag is how ImageViewCallback finds this view later.
             imgView.setTag(Integer.valueOf(position));
@@ -79,7 +79,7 @@ class ArticleListAdapter extends BaseAdapter
         }
         else if (position == fragment.items.size() - 1 && item.title.equals("next"))
         {
-            convertView = LayoutInflater.from(fragment.b()).inflate(R.layout.main_list_item_bottom, parent, false);
+            convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.main_list_item_bottom, parent, false);
             Button btnNext = (Button) convertView.findViewById(R.id.btnNext);
             btnNext.setText(item.summary);
             btnNext.setTag(item);
@@ -89,7 +89,7 @@ class ArticleListAdapter extends BaseAdapter
         {
             if (convertView == null || convertView.getTag() == null)
             {
-                convertView = LayoutInflater.from(fragment.b()).inflate(R.layout.main_list_item, parent, false);
+                convertView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.main_list_item, parent, false);
                 holder = new ArticleViewHolder(this.fragment);
                 holder.thumb = (ImageView) convertView.findViewById(R.id.ivImg);
                 holder.title = (TextView) convertView.findViewById(R.id.tvTitle);

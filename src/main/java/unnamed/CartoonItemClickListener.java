@@ -23,7 +23,7 @@ class CartoonItemClickListener implements android.view.View.OnClickListener
         ArticleItem item = (ArticleItem) v.getTag();
         try
         {
-            Intent intent = new Intent(adapter.fragment.b(), CartoonDetailActivity.class);
+            Intent intent = new Intent(adapter.fragment.getActivity(), CartoonDetailActivity.class);
             intent.putExtra("MSG_OBJ", item);
             adapter.fragment.startActivity(intent);
         }

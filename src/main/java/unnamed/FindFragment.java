@@ -39,18 +39,18 @@ public class FindFragment extends Fragment
     /**
      * Pauses the WebView after the superclass step.
      */
-    public void j()
+    public void onPause()
     {
-        super.j();
+        super.onPause();
         webView.onPause();
     }
 
     /**
      * The WebView is destroyed here and must not be used afterwards.
      */
-    public void m()
+    public void onDestroy()
     {
-        super.m();
+        super.onDestroy();
         webView.destroy();
     }
 

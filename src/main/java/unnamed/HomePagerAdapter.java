@@ -1,17 +1,19 @@
 package unnamed;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenlano.marvelfans.ui.activity.HomeActivity;
 
 /**
  * Pages mirror HomeActivity's fragment list.
  */
-public class HomePagerAdapter extends BasePagerAdapter
+public class HomePagerAdapter extends FragmentPagerAdapter
 {
     final HomeActivity activity;
 
-    public HomePagerAdapter(HomeActivity activity, PagerFragmentManager manager)
+    public HomePagerAdapter(HomeActivity activity, FragmentManager manager)
     {
         super(manager);
         this.activity = activity;

@@ -36,18 +36,18 @@ public class HtmlParser
         List<ArticleItem> items = new ArrayList<ArticleItem>();
         try
         {
-            org.jsoup.nodes.Document doc = Jsoup.a(dataText);
-            org.jsoup.select.Elements contents = doc.b("ct");
-            org.jsoup.select.Elements dates = doc.b("date");
+            org.jsoup.nodes.Document doc = Jsoup.parse(dataText);
+            org.jsoup.select.Elements contents = doc.getElementsByClass("ct");
+            org.jsoup.select.Elements dates = doc.getElementsByClass("date");
             // contents and dates are paired by index i.
             for (int i = 0; i < contents.size(); i++)
             {
-                Element item = contents.a(i);
+                Element item = contents.get(i);
                 ArticleItem articleItem = new ArticleItem();
-                org.jsoup.nodes.Element head = item.q().a(2);
-                articleItem.title = head.r();
-                articleItem.link = extractLink(head.a("a[href]").c().toString());
-                String imgArea = item.q().a(5).toString();
+                org.jsoup.nodes.Element head = item.children().get(2);
+                articleItem.title = head.text();
+                articleItem.href = extractLink(head.select("a[href]").first().toString());
+                String imgArea = item.children().get(5).toString();
                 if (imgArea.contains("<img src="))
                 {
                     // "<img src=" is 9 characters; +10 also skips the opening quote.
@@ -63,14 +63,14 @@ public class HtmlParser
                     if (start < end)
                     {
                         articleItem.imageUrl = imgArea.substring(start, end);
-                        articleItem.imagePath = ImageUtils.getCachePath(articleItem.imageUrl);
+                        articleItem.imageName = ImageUtils.getCachePath(articleItem.imageUrl);
                     }
                 }
-                articleItem.summary = item.b("text").c().r();
-                org.jsoup.nodes.Element date = dates.a(i);
+                articleItem.summary = item.getElementsByClass("text").first().text();
+                org.jsoup.nodes.Element date = dates.get(i);
                 // A null date leaves the item's date unset.
                 if (date != null)
-                    articleItem.date = date.r();
+                    articleItem.time = date.text();
                 items.add(articleItem);
             }
         }
@@ -86,7 +86,7 @@ public class HtmlParser
      */
     public String parseArticleContent(String dataText)
     {
-        Document doc = Jsoup.a(dataText);
-        return doc.b("txtcont").c().toString();
+        Document doc = Jsoup.parse(dataText);
+        return doc.getElementsByClass("txtcont").first().toString();
     }
 }

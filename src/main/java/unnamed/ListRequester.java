@@ -4,6 +4,11 @@ public class ListRequester
 {
     private static final ListRequester INSTANCE = new ListRequester();
 
+    public static ListRequester getInstance()
+    {
+        return INSTANCE;
+    }
+
     /**
      * type must be one of ResultDispatcher's codes (101, 102, 103). The fetch runs on executor
      * queue 1.

@@ -35,7 +35,7 @@ public class MoreFragment extends Fragment implements android.view.View.OnClickL
             try
             {
                 // Failures to open the feedback screen are logged, not shown to the user.
-                FeedbackAgent agant = new FeedbackAgent(b());
+                FeedbackAgent agant = new FeedbackAgent(getActivity());
                 agant.startFeedbackActivity();
             }
             catch (Exception e)

@@ -32,6 +32,7 @@ public class NewArticleFragment extends Fragment
         listView = (ListView) view.findViewById(R.id.listView);
         adapter = new ArticleListAdapter(this);
         listView.setAdapter(adapter);
+        listView.setOnScrollListener(adapter.scrollListener);
         // page restarts at 1 and a new ImageLoader is created whenever the view is recreated;
         // items are kept.
         page = 1;

@@ -59,7 +59,7 @@ public class ArticleDetailActivity extends BaseActivity {
 			ImageUtils.showToast(this, R.string.no_net);
 		} else {
 			showProgressDialog(this);
-			App.getInstance().getDataManager().loadArticleContent(article.href);
+			App.getInstance().getListRequester().requestArticleDetail(article.href);
 		}
 	}
 	

@@ -55,7 +55,7 @@ public class CartoonDetailActivity extends BaseActivity {
 				ImageUtils.showToast(this, R.string.no_net);
 			} else {
 				showProgressDialog(this);
-				App.getInstance().getDataManager().loadArticleContent(cartoon.href);
+				App.getInstance().getListRequester().requestArticleDetail(cartoon.href);
 			}
 		}
 	}

@@ -170,13 +170,13 @@ public class HomeActivity extends BaseActivity implements
 		
 		checkForUpdates();
 		
-		App.getInstance().getDataManager().loadArticles(1);
-		App.getInstance().getDataManager().loadCartoons(1);
+		App.getInstance().getListRequester().requestArticleList(1);
+		App.getInstance().getListRequester().requestCartoonList(1);
 		
 		int days = 0;
-		int lastLaunchTime = App.getInstance().getSettings().getLastLaunchTime();
+		int lastLaunchTime = App.getInstance().getSettings().getFirstUse();
 		if (lastLaunchTime <= 0) {
-			App.getInstance().getSettings().setLastLaunchTime(App.getInstance().getCurrentTime());
+			App.getInstance().getSettings().setFirstUse(App.getInstance().getCurrentTime());
 		} else {
 			days = (App.getInstance().getCurrentTime() - lastLaunchTime) / (60 * 60 * 24);
 		}
