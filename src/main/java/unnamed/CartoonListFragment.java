@@ -22,6 +22,7 @@ public class CartoonListFragment extends Fragment implements android.view.View.O
     public CartoonListFragment()
     {
         items = new ArrayList();
+        page = 1;
     }
 
     @Override
@@ -31,8 +32,6 @@ public class CartoonListFragment extends Fragment implements android.view.View.O
         listView = (ListView) view.findViewById(R.id.listView);
         adapter = new CartoonListAdapter(this);
         listView.setAdapter(adapter);
-        // page restarts at 1 whenever the view is recreated, while items are kept.
-        page = 1;
         return view;
     }
 

@@ -45,6 +45,12 @@ public class FindFragment extends Fragment
         webView.onPause();
     }
 
+    public void onResume()
+    {
+        super.onResume();
+        webView.onResume();
+    }
+
     /**
      * The WebView is destroyed here and must not be used afterwards.
      */

@@ -23,6 +23,7 @@ public class NewArticleFragment extends Fragment
     public NewArticleFragment()
     {
         items = new ArrayList();
+        page = 1;
     }
 
     @Override
@@ -33,9 +34,7 @@ public class NewArticleFragment extends Fragment
         adapter = new ArticleListAdapter(this);
         listView.setAdapter(adapter);
         listView.setOnScrollListener(adapter.scrollListener);
-        // page restarts at 1 and a new ImageLoader is created whenever the view is recreated;
-        // items are kept.
-        page = 1;
+        // A new ImageLoader is created whenever the view is recreated; items and page are kept.
         imageLoader = new ImageLoader();
         return view;
     }

@@ -69,9 +69,10 @@ public class DetailTest {
 
 	@Test
 	public void emptyLinkOrNoNetworkFetchesNothing() {
-		Robolectric.buildActivity(ArticleDetailActivity.class, open(new ArticleItem("", "T", "S", "", ""))).setup();
+		ArticleDetailActivity detail = Robolectric.buildActivity(ArticleDetailActivity.class, open(new ArticleItem("", "T", "S", "", ""))).setup().get();
 		assertEquals("error: href is null", ShadowToast.getTextOfLatestToast());
 		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(share(detail));
 
 		noNetwork();
 		Robolectric.buildActivity(CartoonDetailActivity.class, open(new ArticleItem("http://comics.example/item/1.html", "T", "S", "", ""))).setup();

@@ -88,6 +88,13 @@ public class ArticleDetailActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return content;
 	}
@@ -127,6 +134,8 @@ public class ArticleDetailActivity extends BaseActivity {
 	public void onMenuClick(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menuShare:
+			if (article == null)
+				break;
 			Uri imgUri = null;
 			
 			if (!TextUtils.isEmpty(article.imageName)) {

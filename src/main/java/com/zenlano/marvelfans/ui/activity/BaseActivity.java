@@ -10,7 +10,7 @@ import com.zenlano.marvelfans.R;
 import unnamed.LoadingDialog;
 
 public class BaseActivity extends FragmentActivity {
-	protected static LoadingDialog progressDialog;
+	protected LoadingDialog progressDialog;
 	
 	public final void showProgressDialog(Context context) {
 		progressDialog = new LoadingDialog(context);

@@ -85,6 +85,13 @@ public class CartoonDetailActivity extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			try {
+				if (is != null)
+					is.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 		return content;
 	}
@@ -124,6 +131,8 @@ public class CartoonDetailActivity extends BaseActivity {
 	public void onMenuClick(MenuItem item) {
 		switch (item.getItemId()) {
 		case R.id.menuShare:
+			if (cartoon == null)
+				break;
 			Uri imgUri = null;
 			
 			if (!TextUtils.isEmpty(cartoon.imageName)) {
