@@ -11,7 +11,6 @@ public class App extends Application
     Context context;
     UrlMessageHandler urlMessageHandler;
     private FirstUseStore settings;
-    private HomeActivity homeActivity;
     private int useDays;
 
     public static App getInstance()
@@ -58,8 +57,10 @@ public class App extends Application
         this.useDays = useDays;
     }
 
+    /**
+     * Nothing reads the home screen back, so it isn't kept: the app outlives the screen.
+     */
     public void setHomeActivity(HomeActivity homeActivity)
     {
-        this.homeActivity = homeActivity;
     }
 }
