@@ -10,17 +10,9 @@ public class ArticleDetailReceiver extends BroadcastReceiver
 {
     final ArticleDetailActivity activity;
 
-    private ArticleDetailReceiver(ArticleDetailActivity activity)
+    public ArticleDetailReceiver(ArticleDetailActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The receiver argument is ignored; only the activity is kept.
-     */
-    public ArticleDetailReceiver(ArticleDetailActivity activity, ArticleDetailReceiver receiver)
-    {
-        this(activity);
     }
 
     public void onReceive(Context context, Intent intent)

@@ -10,17 +10,9 @@ public class CartoonDetailReceiver extends BroadcastReceiver
 {
     final CartoonDetailActivity activity;
 
-    private CartoonDetailReceiver(CartoonDetailActivity activity)
+    public CartoonDetailReceiver(CartoonDetailActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The receiver argument is ignored; only the activity is kept.
-     */
-    public CartoonDetailReceiver(CartoonDetailActivity activity, CartoonDetailReceiver receiver)
-    {
-        this(activity);
     }
 
     public void onReceive(Context context, Intent intent)

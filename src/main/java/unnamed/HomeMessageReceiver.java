@@ -13,17 +13,9 @@ public class HomeMessageReceiver extends BroadcastReceiver
 
     final HomeActivity activity;
 
-    private HomeMessageReceiver(HomeActivity activity)
+    public HomeMessageReceiver(HomeActivity activity)
     {
         this.activity = activity;
-    }
-
-    /**
-     * The receiver argument is ignored; only the activity is kept.
-     */
-    public HomeMessageReceiver(HomeActivity activity, HomeMessageReceiver receiver)
-    {
-        this(activity);
     }
 
     /**

@@ -114,7 +114,7 @@ public class ArticleDetailActivity extends BaseActivity {
 		//register receiver
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("MSG_ARTICLE_DETAIL");
-		receiver = new ArticleDetailReceiver(this, null);
+		receiver = new ArticleDetailReceiver(this);
 		registerReceiver(receiver, filter);
 	}
 

@@ -111,7 +111,7 @@ public class CartoonDetailActivity extends BaseActivity {
 		//register receiver
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("MSG_ARTICLE_DETAIL");
-		receiver = new CartoonDetailReceiver(this, null);
+		receiver = new CartoonDetailReceiver(this);
 		registerReceiver(receiver, filter);
 	}
 

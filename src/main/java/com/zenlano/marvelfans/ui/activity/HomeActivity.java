@@ -188,7 +188,7 @@ public class HomeActivity extends BaseActivity implements
 		filter.addAction("MSG_ARTICLE_LIST");
 		filter.addAction("MSG_CARTOON_LIST");
 		filter.addAction("MSG_IMG_SUCC");
-		receiver = new HomeMessageReceiver(this, null);
+		receiver = new HomeMessageReceiver(this);
 		registerReceiver(receiver, filter);
 	}
 
