@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.AbsListView;
 
 class ScrollStateListener
-        implements android.widget.AbsListView.OnScrollListener
+        implements AbsListView.OnScrollListener
 {
     final ArticleListAdapter adapter;
 
@@ -17,20 +17,19 @@ class ScrollStateListener
     }
 
     /**
-     * 0 is idle, 1 touch scroll, 2 fling. Loading pauses while moving and resumes for the visible
-     * rows on idle.
+     * Loading pauses while moving and resumes for the visible rows on idle.
      */
     public void onScrollStateChanged(AbsListView view, int state)
     {
         switch(state)
         {
-        case 0:
+        case SCROLL_STATE_IDLE:
             adapter.loadVisibleImages();
             break;
-        case 2:
+        case SCROLL_STATE_FLING:
             adapter.fragment.imageLoader.pause();
             break;
-        case 1:
+        case SCROLL_STATE_TOUCH_SCROLL:
             adapter.fragment.imageLoader.pause();
             break;
         }
