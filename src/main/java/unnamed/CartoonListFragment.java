@@ -40,7 +40,7 @@ public class CartoonListFragment extends Fragment implements android.view.View.O
      * only if the page brought items. An empty page therefore leaves no button and ends paging.
      */
     @SuppressWarnings("unchecked")
-    public void addItems(List apendItems)
+    public void addItems(List appendItems)
     {
         if (items.size() > 0)
         {
@@ -48,9 +48,9 @@ public class CartoonListFragment extends Fragment implements android.view.View.O
             if (lastItem.title.equals("next"))
                 items.remove(items.size() - 1);
         }
-        if (apendItems.size() > 0)
+        if (appendItems.size() > 0)
         {
-            items.addAll(apendItems);
+            items.addAll(appendItems);
             ArticleItem item = new ArticleItem("", "next", "点击继续加载", "", "");
             items.add(item);
         }

@@ -18,13 +18,13 @@ public class HtmlParser
         return INSTANCE;
     }
 
-    private static String extractLink(String patternStr)
+    private static String extractLink(String html)
     {
         String link = "";
         Pattern p = Pattern.compile("<a\\s+href[^>]*>");
-        Matcher m = p.matcher(patternStr);
+        Matcher m = p.matcher(html);
         if(m.find())
-            link = patternStr.substring(m.start(), m.end());
+            link = html.substring(m.start(), m.end());
         return link.substring(link.indexOf("http"), link.indexOf(">") - 1);
     }
 

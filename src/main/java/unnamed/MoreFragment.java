@@ -35,8 +35,8 @@ public class MoreFragment extends Fragment implements android.view.View.OnClickL
             try
             {
                 // Failures to open the feedback screen are logged, not shown to the user.
-                FeedbackAgent agant = new FeedbackAgent(getActivity());
-                agant.startFeedbackActivity();
+                FeedbackAgent agent = new FeedbackAgent(getActivity());
+                agent.startFeedbackActivity();
             }
             catch (Exception e)
             {

@@ -44,7 +44,7 @@ public class NewArticleFragment extends Fragment
      * if the page brought items, so an empty page ends paging.
      */
     @SuppressWarnings("unchecked")
-    public void addItems(List apendItems)
+    public void addItems(List appendItems)
     {
         if (items.size() > 0)
         {
@@ -52,9 +52,9 @@ public class NewArticleFragment extends Fragment
             if (lastItem.title.equals("next"))
                 items.remove(items.size() - 1);
         }
-        if (apendItems.size() > 0)
+        if (appendItems.size() > 0)
         {
-            items.addAll(apendItems);
+            items.addAll(appendItems);
             ArticleItem item = new ArticleItem("", "next", "点击继续加载", "", "");
             items.add(item);
         }

@@ -9,9 +9,9 @@ public class ShowHtmlWebViewClient extends WebViewClient
 {
     final ShowHtmlActivity activity;
 
-    public ShowHtmlWebViewClient(ShowHtmlActivity activity1)
+    public ShowHtmlWebViewClient(ShowHtmlActivity activity)
     {
-        activity = activity1;
+        this.activity = activity;
     }
 
     /**
