@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenlano.marvelfans.ui.activity.ArticleDetailActivity;
 
-class ArticleBannerClickListener implements android.view.View.OnClickListener
+class ArticleBannerClickListener implements View.OnClickListener
 {
     final ArticleListAdapter adapter;
 

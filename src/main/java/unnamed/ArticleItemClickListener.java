@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenlano.marvelfans.ui.activity.ArticleDetailActivity;
 
-class ArticleItemClickListener implements android.view.View.OnClickListener
+class ArticleItemClickListener implements View.OnClickListener
 {
     final ArticleListAdapter adapter;
 

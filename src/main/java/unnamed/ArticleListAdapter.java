@@ -51,7 +51,7 @@ class ArticleListAdapter extends BaseAdapter
 
     public long getItemId(int position)
     {
-        return (long) position;
+        return position;
     }
 
     /**

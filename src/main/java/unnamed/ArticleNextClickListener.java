@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
-class ArticleNextClickListener implements android.view.View.OnClickListener
+class ArticleNextClickListener implements View.OnClickListener
 {
     final ArticleListAdapter adapter;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zenlano.marvelfans.ui.activity.CartoonDetailActivity;
 
-class CartoonItemClickListener implements android.view.View.OnClickListener
+class CartoonItemClickListener implements View.OnClickListener
 {
     final CartoonListAdapter adapter;
 

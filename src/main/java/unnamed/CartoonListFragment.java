@@ -12,7 +12,7 @@ import com.zenlano.marvelfans.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CartoonListFragment extends Fragment implements android.view.View.OnClickListener
+public class CartoonListFragment extends Fragment implements View.OnClickListener
 {
     List items;
     private ListView listView;

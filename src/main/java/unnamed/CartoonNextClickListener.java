@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
-class CartoonNextClickListener implements android.view.View.OnClickListener
+class CartoonNextClickListener implements View.OnClickListener
 {
     final CartoonListAdapter adapter;
 

@@ -25,7 +25,7 @@ public class FirstUseStore
     {
         // Must use the same file name and key as getFirstUse.
         SharedPreferences preferences = context.getSharedPreferences("settings.data", Context.MODE_PRIVATE);
-        android.content.SharedPreferences.Editor editor = preferences.edit();
+        SharedPreferences.Editor editor = preferences.edit();
         editor.putInt("KEY_FIRST_USE", value);
         // commit() writes before returning, so a following getFirstUse sees the new value.
         editor.commit();

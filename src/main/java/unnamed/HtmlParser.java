@@ -8,6 +8,7 @@ import java.util.regex.Pattern;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
+import org.jsoup.select.Elements;
 
 public class HtmlParser
 {
@@ -36,15 +37,15 @@ public class HtmlParser
         List<ArticleItem> items = new ArrayList<ArticleItem>();
         try
         {
-            org.jsoup.nodes.Document doc = Jsoup.parse(dataText);
-            org.jsoup.select.Elements contents = doc.getElementsByClass("ct");
-            org.jsoup.select.Elements dates = doc.getElementsByClass("date");
+            Document doc = Jsoup.parse(dataText);
+            Elements contents = doc.getElementsByClass("ct");
+            Elements dates = doc.getElementsByClass("date");
             // contents and dates are paired by index i.
             for (int i = 0; i < contents.size(); i++)
             {
                 Element item = contents.get(i);
                 ArticleItem articleItem = new ArticleItem();
-                org.jsoup.nodes.Element head = item.children().get(2);
+                Element head = item.children().get(2);
                 articleItem.title = head.text();
                 articleItem.href = extractLink(head.select("a[href]").first().toString());
                 String imgArea = item.children().get(5).toString();
@@ -67,7 +68,7 @@ public class HtmlParser
                     }
                 }
                 articleItem.summary = item.getElementsByClass("text").first().text();
-                org.jsoup.nodes.Element date = dates.get(i);
+                Element date = dates.get(i);
                 // A null date leaves the item's date unset.
                 if (date != null)
                     articleItem.time = date.text();

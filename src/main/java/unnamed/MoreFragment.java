@@ -12,7 +12,7 @@ import com.zenlano.marvelfans.R;
 /**
  * Only the feedback row has a click listener.
  */
-public class MoreFragment extends Fragment implements android.view.View.OnClickListener
+public class MoreFragment extends Fragment implements View.OnClickListener
 {
 
     public MoreFragment()
