@@ -95,15 +95,15 @@ public class HomeActivity extends BaseActivity implements
 		viewPager.setOnPageChangeListener(this);
 		viewPager.setOffscreenPageLimit(4);
 		
-		NewArticleFragment newedFragment = new NewArticleFragment();
-		CartoonListFragment hottestFragement = new CartoonListFragment();
-		FindFragment findFragement = new FindFragment();
-		MoreFragment moreFragement = new MoreFragment();
+		NewArticleFragment articleFragment = new NewArticleFragment();
+		CartoonListFragment cartoonFragment = new CartoonListFragment();
+		FindFragment findFragment = new FindFragment();
+		MoreFragment moreFragment = new MoreFragment();
 		
-		fragments.add(newedFragment);
-		fragments.add(hottestFragement);
-		fragments.add(findFragement);
-		fragments.add(moreFragement);
+		fragments.add(articleFragment);
+		fragments.add(cartoonFragment);
+		fragments.add(findFragment);
+		fragments.add(moreFragment);
 		
 		HomePagerAdapter pagerAdapter = new HomePagerAdapter(this, getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
@@ -174,11 +174,11 @@ public class HomeActivity extends BaseActivity implements
 		App.getInstance().getListRequester().requestCartoonList(1);
 		
 		int days = 0;
-		int lastLaunchTime = App.getInstance().getSettings().getFirstUse();
-		if (lastLaunchTime <= 0) {
+		int firstUseTime = App.getInstance().getSettings().getFirstUse();
+		if (firstUseTime <= 0) {
 			App.getInstance().getSettings().setFirstUse(App.getInstance().getCurrentTime());
 		} else {
-			days = (App.getInstance().getCurrentTime() - lastLaunchTime) / (60 * 60 * 24);
+			days = (App.getInstance().getCurrentTime() - firstUseTime) / (60 * 60 * 24);
 		}
 		App.getInstance().setUseDays(days);
 		getActionBar().setTitle(getString(R.string.app_name) + " Lv." + days);
