@@ -45,8 +45,7 @@ public class ArticleDetailActivity extends BaseActivity {
 	}
 	
 	private void loadArticle() {
-		ArticleItem article = null;
-		article = (ArticleItem) getIntent().getExtras().getSerializable("MSG_OBJ");
+		ArticleItem article = (ArticleItem) getIntent().getExtras().getSerializable("MSG_OBJ");
 		if (article == null)
 			return;
 		if (TextUtils.isEmpty(article.href)) {
@@ -139,10 +138,9 @@ public class ArticleDetailActivity extends BaseActivity {
 			Uri imgUri = null;
 			
 			if (!TextUtils.isEmpty(article.imageName)) {
-				String fileName = "";
 				String dirPath = Environment.getExternalStorageDirectory().getPath() 
 						+ "/MovieIsMyAll/" + "/article/";
-				fileName = dirPath + article.imageName;
+				String fileName = dirPath + article.imageName;
 				imgUri = Uri.fromFile(new File(fileName));
 			}
 			Intent intent = new Intent(Intent.ACTION_SEND);

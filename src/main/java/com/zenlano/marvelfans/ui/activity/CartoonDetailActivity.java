@@ -42,8 +42,7 @@ public class CartoonDetailActivity extends BaseActivity {
 	}
 	
 	private void loadCartoon() {
-		ArticleItem cartoon = null;
-		cartoon = (ArticleItem) getIntent().getExtras().getSerializable("MSG_OBJ");
+		ArticleItem cartoon = (ArticleItem) getIntent().getExtras().getSerializable("MSG_OBJ");
 		if (cartoon == null)
 			return;
 		if (TextUtils.isEmpty(cartoon.href)) {
@@ -136,10 +135,9 @@ public class CartoonDetailActivity extends BaseActivity {
 			Uri imgUri = null;
 			
 			if (!TextUtils.isEmpty(cartoon.imageName)) {
-				String fileName = "";
 				String dirPath = Environment.getExternalStorageDirectory().getPath() 
 						+ "/MovieIsMyAll/" + "/article/";
-				fileName = dirPath + cartoon.imageName;
+				String fileName = dirPath + cartoon.imageName;
 				imgUri = Uri.fromFile(new File(fileName));
 			}
 			Intent intent = new Intent(Intent.ACTION_SEND);
